@@ -1,0 +1,123 @@
+package de.meltadex.ordersmovement.async;
+
+import android.util.Log;
+
+import de.meltadex.ordersmovement.bean.OrderItem;
+import de.meltadex.ordersmovement.bean.OrderItems;
+import de.meltadex.ordersmovement.config.Constants;
+import de.meltadex.ordersmovement.modul.OrdersModul;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+/**
+ * 
+ * Socket-Server zum Empfangen der Kommandos Nummern zur Bildschirmanzeige via LAN 
+ * 
+ */
+public class ServerSocketUtil extends Thread {
+
+	private static final String LOG_TAG = "ServerSocketUtil";  
+	private static final boolean PRINT_LOG = true;
+	
+	public static int OPEN_SOKET_WAIT_TIME = 100;
+	   
+	private int serverPort = 0;
+	public volatile boolean openSoketEndFlag = false;
+	
+	private String serverResponse = "";
+	
+	public ServerSocketUtil(int port) {
+		this.serverPort = port;
+	}
+
+	@Override
+	public void run() {
+		
+		ServerSocket server;
+		try {
+			
+			server = new ServerSocket(serverPort);
+			if(PRINT_LOG) Log.i(LOG_TAG, "start server on port " + serverPort);
+	        
+			Socket clientSocket = server.accept();
+		    
+		    BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
+		    
+		    serverResponse = in.readLine();
+		    
+		    if(PRINT_LOG) Log.i(LOG_TAG, "received response from server " + serverResponse);
+			
+		    openSoketEndFlag = true;
+		    
+			in.close();
+	        clientSocket.close();
+	        
+	        server.close();
+	        
+	        makeAndSaveOrderItemsLists();
+	        
+	        interrupt();
+	        
+		} catch (Exception ex) {
+			openSoketEndFlag = true;
+			
+			interrupt();
+			Log.e(LOG_TAG, ex.getMessage());
+		} 
+		
+	}
+	
+	
+	private void makeAndSaveOrderItemsLists() { 
+		
+		String numberList = "";
+		String numberIndexList = "";
+		
+		// Antwort: Nummern-Liste, END_COMMAND, Status-Liste (1 = fertig)
+		serverResponse = serverResponse.trim();
+		int endIndex = serverResponse.indexOf(Constants.END_COMMAND);
+		if (endIndex != Constants.NO_FIND_INDEX) {
+			numberList = serverResponse.substring(0, endIndex);
+			if(PRINT_LOG) Log.i(LOG_TAG, "numberList=" + numberList);
+			
+			numberIndexList = serverResponse.substring(endIndex + Constants.END_COMMAND.length());
+			if(PRINT_LOG) Log.i(LOG_TAG, "numberIndexList=" + numberIndexList);
+			
+		} else {
+			return;
+		}
+
+		String[] numberListArray = numberList.split(Constants.STRING_ARRAYS_SEPARATER);
+		String[] numberIndexListArray = numberIndexList.split(Constants.STRING_ARRAYS_SEPARATER);
+		
+		
+		OrderItems newPreparationList = new OrderItems();
+		OrderItems newReadyList = new OrderItems();
+		
+		for (int i = 0; i < numberListArray.length; i++) {
+			OrderItem oi = new OrderItem();
+			
+			oi.setOrderIdName(numberListArray[i]);
+			
+			if(i < numberIndexListArray.length && numberIndexListArray[i].trim().equals("1")) {
+				newReadyList.addOrderItem(oi);
+			} else {
+				newPreparationList.addOrderItem(oi);
+			}
+			
+		}
+		
+		OrdersModul.saveOrdersLists(newPreparationList, newReadyList);
+				
+	} 
+
+
+	public boolean isOpenSoketEndFlag() {
+		return openSoketEndFlag;
+	}
+
+	
+}
