@@ -1,6 +1,7 @@
 package de.meltadex.ordersmovement;
 
 import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.Button;
@@ -43,6 +44,9 @@ public class MainActivity extends BaseActivity {
 		// Must run before setContentView: BaseActivity requests the no-title feature there and
 		// loads the Constants used below.
 		super.onCreate(savedInstanceState);
+
+		// PrintUsbUtil's permission request is answered with this broadcast.
+		registerReceiver(mUsbReceiver, new IntentFilter(Constants.ACTION_USB_PERMISSION));
 
 		// Goes through the BaseActivity override, so a variant of this layout may be loaded. Ids
 		// missing from it yield placeholder views.
@@ -91,6 +95,12 @@ public class MainActivity extends BaseActivity {
 		// Runs last, because messageBox must already be assigned; it is cleared on small screens.
 		showControlButtons();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mUsbReceiver);
+		super.onDestroy();
 	}
 
 	public void showControlButtons() {

@@ -50,14 +50,15 @@ public class ServerSocketUtil extends Thread {
 		    
 		    if(PRINT_LOG) Log.i(LOG_TAG, "received response from server " + serverResponse);
 			
-		    openSoketEndFlag = true;
-		    
 			in.close();
 	        clientSocket.close();
 	        
 	        server.close();
 	        
 	        makeAndSaveOrderItemsLists();
+	        
+	        // Set only once the lists are saved, so the waiting caller reads the new lists file.
+	        openSoketEndFlag = true;
 	        
 	        interrupt();
 	        

@@ -46,7 +46,7 @@ public class PrintModul {
 				new PrintBluetoothUtil (bluetoothAdress, toSendData);
 		} else if (serverIPORSerialPort!=null && serverIPORSerialPort.contains("usb:")) {
 			// Vendor : 1155, Interface : 0, Endpoint : 2 usb:1155,0,2
-			String usbParameterArray[] = serverIPORSerialPort.replace("usb:","").split(Constants.CSV_SEPARATER);
+			String usbParameterArray[] = serverIPORSerialPort.replace("usb:","").split(Constants.STRING_ARRAYS_SEPARATER);
 			// split always returns at least one element. More than three values skip printing, and
 			// missing values stay 0. For example, "usb:1155" gives vendor 1155, interface 0,
 			// endpoint 0.

@@ -1,0 +1,5 @@
+[({ALIGN_CENTER})][({FONT_APB})]Your order number<br>
+[DOUBLELINE]<br>
+[({FONT_APBDHDW})][TIKETNUMBER]<br>
+[({FONT_AP})][DOUBLELINE]<br>
+[DATE]<br>
