@@ -1,8 +1,10 @@
 package de.meltadex.ordersmovement;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -96,7 +98,15 @@ public abstract class AppTestBase {
 		return messages;
 	}
 
-	protected static List<String> shown(ListView list) {
+	/** Waits for the activity that the start screen starts, and opens it as the host does. */
+	static MainActivity followToMain(StartActivity start) throws InterruptedException {
+		waitFor("the start to open the next screen", () -> shadowOf(start).peekNextStartedActivity() != null);
+		Intent next = shadowOf(start).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+	}
+
+	static List<String> shown(ListView list) {
 		ListAdapter adapter = list.getAdapter();
 		List<String> texts = new ArrayList<String>();
 		for (int i = 0; i < adapter.getCount(); i++) {
@@ -125,7 +135,7 @@ public abstract class AppTestBase {
 		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
 	}
 
-	protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+	static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("waited in vain for " + what, System.currentTimeMillis() < end);
