@@ -127,10 +127,6 @@ public abstract class AppTestBase {
 		touch(activity, R.id.formFrame_OKButton);
 	}
 
-	protected String savedLists() throws IOException {
-		return read(new File(baseDir, Constants.ORDERS_LISTS_FILE_NAME));
-	}
-
 	protected static String read(File file) throws IOException {
 		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
 	}

@@ -1,5 +1,6 @@
 package de.meltadex.ordersmovement;
 
+import static de.meltadex.ordersmovement.modul.OrdersModulTest.numbers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +51,7 @@ public class MainActivityTest extends AppTestBase {
 		printer.next();
 		printer.next();
 		assertNull(printer.nextIfAny());
-		assertTrue(savedLists().contains("PREPARATION_ORDERS_LIST=12;13;"));
+		assertEquals(list("12", "13"), numbers(OrdersModul.readPreparationOrdersLists()));
 		assertLogged("Add new order: 13");
 	}
 
@@ -67,7 +68,8 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals(list("7"), shown(activity.orderItemsListToSplitView));
 		assertEquals(list("8"), shown(activity.orderItemsListSplitedView));
 		assertEquals(list("R833#@"), displayMessages(1));
-		assertTrue(savedLists().contains("READY_ORDERS_LIST=8;"));
+		assertEquals(list("7"), numbers(OrdersModul.readPreparationOrdersLists()));
+		assertEquals(list("8"), numbers(OrdersModul.readReadyOrdersLists()));
 		assertLogged("Move to ready list: 8");
 	}
 
@@ -84,7 +86,8 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals(list("7", "5"), shown(activity.orderItemsListToSplitView));
 		assertEquals(list(), shown(activity.orderItemsListSplitedView));
 		assertEquals(list("511#@", "R555#@"), displayMessages(2));
-		assertTrue(savedLists().contains("PREPARATION_ORDERS_LIST=7;5;"));
+		assertEquals(list("7", "5"), numbers(OrdersModul.readPreparationOrdersLists()));
+		assertEquals(list(), numbers(OrdersModul.readReadyOrdersLists()));
 		assertLogged("Move from ready list to preparation list: 5");
 	}
 
@@ -101,7 +104,7 @@ public class MainActivityTest extends AppTestBase {
 
 		assertEquals(list("8"), shown(activity.orderItemsListToSplitView));
 		assertEquals(list("722#@"), displayMessages(1));
-		assertTrue(savedLists().contains("PREPARATION_ORDERS_LIST=8;"));
+		assertEquals(list("8"), numbers(OrdersModul.readPreparationOrdersLists()));
 		assertLogged("delete from preparation list: 7");
 	}
 
@@ -118,7 +121,7 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals(list("5"), shown(activity.orderItemsListSplitedView));
 		assertEquals(list("7"), shown(activity.orderItemsListToSplitView));
 		assertEquals(list("R655#@"), displayMessages(1));
-		assertTrue(savedLists().contains("READY_ORDERS_LIST=5;"));
+		assertEquals(list("5"), numbers(OrdersModul.readReadyOrdersLists()));
 		assertLogged("delete from ready list: 6");
 	}
 

@@ -1,11 +1,13 @@
 package de.meltadex.ordersmovement;
 
+import static de.meltadex.ordersmovement.modul.OrdersModulTest.numbers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 
 import de.meltadex.ordersmovement.config.Constants;
+import de.meltadex.ordersmovement.modul.OrdersModul;
 
 import java.io.File;
 
@@ -67,6 +69,6 @@ public class StartAndSynchronizeTest extends AppTestBase {
 		touch(main, R.id.formFrame_synchronizeButton);
 		assertEquals(list("10"), shown(main.orderItemsListToSplitView));
 		assertEquals(list("8", "9"), shown(main.orderItemsListSplitedView));
-		assertTrue(savedLists().contains("READY_ORDERS_LIST=8;9;"));
+		assertEquals(list("8", "9"), numbers(OrdersModul.readReadyOrdersLists()));
 	}
 }
