@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -115,11 +116,15 @@ public abstract class AppTestBase {
 		return texts;
 	}
 
-	protected static void touch(MainActivity activity, int buttonId) {
+	/** Lifts a finger from the button, as the app's touch listeners wait for. */
+	protected static void touch(View button) {
 		long now = SystemClock.uptimeMillis();
-		activity.findViewById(buttonId).dispatchTouchEvent(
-				MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void touch(MainActivity activity, int buttonId) {
+		touch(activity.findViewById(buttonId));
 	}
 
 	protected static void addOrder(MainActivity activity, String number) {

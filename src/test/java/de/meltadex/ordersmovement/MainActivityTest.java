@@ -4,10 +4,8 @@ import static de.meltadex.ordersmovement.modul.OrdersModulTest.numbers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
-import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.widget.EditText;
@@ -136,7 +134,7 @@ public class MainActivityTest extends AppTestBase {
 		setText(form, R.id.settingsDialogForm_messagePrefix, "A");
 		setText(form, R.id.settingsDialogForm_serverPort, "9200");
 		setText(form, R.id.settingsDialogForm_printerIP, "device:/tmp/printer");
-		touchInDialog(form, R.id.settingsDialogForm_saveSettingsButton);
+		touch(form.findViewById(R.id.settingsDialogForm_saveSettingsButton));
 
 		assertEquals(9200, Constants.CUSTOMER_DISPLAY_SERVER_PORT);
 		assertEquals("A", Constants.CUSTOMER_DISPLAY_MESSAGE_PREFIX);
@@ -148,12 +146,12 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals("A", text(form, R.id.settingsDialogForm_messagePrefix));
 		setText(form, R.id.settingsDialogForm_serverPort, " ");
 		setText(form, R.id.settingsDialogForm_messagePrefix, "B");
-		touchInDialog(form, R.id.settingsDialogForm_saveSettingsButton);
+		touch(form.findViewById(R.id.settingsDialogForm_saveSettingsButton));
 		assertEquals("A", Constants.CUSTOMER_DISPLAY_MESSAGE_PREFIX);
 
 		form = openSettings(activity);
 		setText(form, R.id.settingsDialogForm_messagePrefix, "C");
-		touchInDialog(form, R.id.settingsDialogForm_cancelButton);
+		touch(form.findViewById(R.id.settingsDialogForm_cancelButton));
 		assertEquals("A", Constants.CUSTOMER_DISPLAY_MESSAGE_PREFIX);
 		assertNull("closed", dialog(activity));
 		assertEquals(properties, read(new File(baseDir, Constants.PROPERTYS_FILE_NAME)));
@@ -205,13 +203,6 @@ public class MainActivityTest extends AppTestBase {
 	private static View openSettings(MainActivity activity) {
 		touch(activity, R.id.formFrame_settingsButton);
 		return dialog(activity).getDialog().findViewById(R.id.settingsDialogForm_serverIP).getRootView();
-	}
-
-	private static void touchInDialog(View form, int buttonId) {
-		long now = android.os.SystemClock.uptimeMillis();
-		form.findViewById(buttonId).dispatchTouchEvent(
-				android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static String text(View form, int id) {
