@@ -9,6 +9,7 @@ import android.app.DialogFragment;
 import android.os.Process;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import de.meltadex.ordersmovement.config.Constants;
 import de.meltadex.ordersmovement.modul.OrdersModul;
@@ -61,6 +62,9 @@ public class MainActivityTest extends AppTestBase {
 		displayMessages(2);
 
 		activity.orderItemsListToSplitView.performItemClick(null, 1, 1);
+		TextView row = (TextView) activity.orderItemsListToSplitView.getAdapter()
+				.getView(1, null, activity.orderItemsListToSplitView);
+		assertEquals("checked row", activity.getColor(R.color.checked_list_item_textcolor), row.getCurrentTextColor());
 		touch(activity, R.id.formFrame_toSplitedListButton);
 
 		assertEquals(list("7"), shown(activity.orderItemsListToSplitView));

@@ -42,6 +42,8 @@ public class ListAdapter extends ArrayAdapter<String> {
 	public View getView(int position, View convertView, ViewGroup parent){
 
 	     TextView v = new TextView(ctxt);
+	     // The list's colour comes first, so that a checked row keeps its own.
+	     v.setTextColor(itemColor);
 	     
 	     ListView lv = (ListView) parent;
 	     int checkedPosition = lv.getCheckedItemPosition();
@@ -51,8 +53,6 @@ public class ListAdapter extends ArrayAdapter<String> {
 	     
 	     v.setTextSize(Constants.LISTVIEW_TEXT_SIZE);
 	     v.setText(itemsList.get(position));
-	     
-	     v.setTextColor(itemColor);
 	     
 	     return v;
 		 
