@@ -2,6 +2,7 @@ package de.meltadex.ordersmovement;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
+import android.os.Looper;
 import android.os.Parcelable;
 
 import de.meltadex.ordersmovement.config.Constants;
@@ -64,9 +66,9 @@ public class PrintTargetsTest extends AppTestBase {
 
 	@Test
 	public void ticketToNetworkPrinter() throws Exception {
-		addOrder(startMain(), "12");
+		addOrder(startMain(), "4711");
 
-		assertTicket(printer.next(), "12");
+		assertTicket(printer.next(), "4711");
 	}
 
 	@Test
@@ -74,9 +76,9 @@ public class PrintTargetsTest extends AppTestBase {
 		File device = new File(temp.getRoot(), "lp0");
 		saveSettings("", display.port(), "device:" + device, 0);
 
-		addOrder(startMain(), "12");
+		addOrder(startMain(), "4711");
 
-		assertTicket(Files.readAllBytes(device.toPath()), "12");
+		assertTicket(Files.readAllBytes(device.toPath()), "4711");
 	}
 
 	@Test
@@ -86,7 +88,7 @@ public class PrintTargetsTest extends AppTestBase {
 		BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
 				.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
 
-		addOrder(startMain(), "12");
+		addOrder(startMain(), "4711");
 
 		InputStream received = shadowOf(socket).getOutputStreamSink();
 		ByteArrayOutputStream ticket = new ByteArrayOutputStream();
@@ -100,7 +102,7 @@ public class PrintTargetsTest extends AppTestBase {
 			}
 			return endsWith(ticket.toByteArray(), CUT);
 		});
-		assertTicket(ticket.toByteArray(), "12");
+		assertTicket(ticket.toByteArray(), "4711");
 	}
 
 	@Test
@@ -112,19 +114,24 @@ public class PrintTargetsTest extends AppTestBase {
 		RecordingUsbConnection.sent.reset();
 		saveSettings("", display.port(), "usb:1155,0,2", 0);
 
-		addOrder(startMain(), "12");
-
+		MainActivity main = startMain();
+		addOrder(main, "4711");
 		PendingIntent asked = PendingIntent.getBroadcast(context, 0,
 				new Intent(Constants.ACTION_USB_PERMISSION), PendingIntent.FLAG_NO_CREATE);
 		assertNotNull("permission asked for", asked);
+		asked.send(context, 0, new Intent().putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false));
+		shadowOf(Looper.getMainLooper()).idle();
+		addOrder(main, "4712");
 		Thread.sleep(300);
-		assertEquals("nothing sent before the permission", 0, RecordingUsbConnection.sent.size());
+		assertEquals("nothing sent without the permission", 0, RecordingUsbConnection.sent.size());
 
 		shadowOf(usbManager).addOrUpdateUsbDevice(usbPrinter, true);
 		asked.send(context, 0, new Intent().putExtra(UsbManager.EXTRA_DEVICE, usbPrinter)
 				.putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
-		waitFor("the ticket over USB", () -> RecordingUsbConnection.sent.size() > 0);
-		assertTicket(RecordingUsbConnection.sent.toByteArray(), "12");
+		waitFor("the ticket over USB", () -> endsWith(RecordingUsbConnection.sent.toByteArray(), CUT));
+		byte[] sent = RecordingUsbConnection.sent.toByteArray();
+		assertTicket(sent, "4712");
+		assertFalse("the refused ticket is dropped", new String(sent, StandardCharsets.ISO_8859_1).contains("4711"));
 		assertEquals(0x02, RecordingUsbConnection.endpointAddress);
 	}
 
