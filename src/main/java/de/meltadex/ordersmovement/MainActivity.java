@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
 		if ((listFromOrderItems != null) && (listFromOrderItems.size() == 0))
 			refreshOrdersListSplitedView();
 
-		for (int i = 0; i < listFromOrderItems.size(); i++) {
+		for (int i = 0; listFromOrderItems != null && i < listFromOrderItems.size(); i++) {
 
 			OrderItem orderItem = (OrderItem) listFromOrderItems.get(i);
 			if (orderItem == null) {
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity {
 		if ((listFromOrderItems == null) || (listFromOrderItems.size() == 0))
 			refreshOrdersListSplitedView();
 
-		for (int i = 0; i < listFromOrderItems.size(); i++) {
+		for (int i = 0; listFromOrderItems != null && i < listFromOrderItems.size(); i++) {
 
 			OrderItem orderItem = (OrderItem) listFromOrderItems.get(i);
 			if (orderItem == null) {

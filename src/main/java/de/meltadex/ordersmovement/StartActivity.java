@@ -105,6 +105,9 @@ public class StartActivity extends BaseActivity {
 					startOtherActivity(MainActivity.class);
 
 				} catch (Exception e) { 
+					// The main screen still opens, with the lists saved before.
+					progressDialog.dismiss();
+					startOtherActivity(MainActivity.class);
 					Log.e("show Main thread", e.getMessage());
 				}
 		    } 

@@ -36,6 +36,19 @@ public class MainActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void listsWithoutItemVectorShowEmpty() {
+		MainActivity activity = startMain();
+		activity.formValues.orderItemsToSplitList.setOrderItems(null);
+		activity.formValues.orderItemsSplitedList.setOrderItems(null);
+
+		activity.showOrderItemsToSplitListView();
+		activity.showOrderItemsSplitedListView();
+
+		assertEquals(list(), shown(activity.orderItemsListToSplitView));
+		assertEquals(list(), shown(activity.orderItemsListSplitedView));
+	}
+
+	@Test
 	public void addOrderSendsPrintsLogsAndSavesLeavingOutBlankAndDuplicate() throws Exception {
 		MainActivity activity = startMain();
 

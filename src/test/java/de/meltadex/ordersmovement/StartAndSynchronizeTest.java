@@ -54,6 +54,17 @@ public class StartAndSynchronizeTest extends AppTestBase {
 	}
 
 	@Test
+	public void startOpensMainScreenWhenDisplayServerDoesNotAnswer() throws Exception {
+		OrdersModul.saveOrdersLists(items("7"), items("5"));
+
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		MainActivity main = followToMain(start);
+
+		assertEquals(list("7"), shown(main.orderItemsListToSplitView));
+		assertEquals(list("5"), shown(main.orderItemsListSplitedView));
+	}
+
+	@Test
 	public void synchronizeButtonShowsTheServerLists() throws Exception {
 		saveSettings("", server.port, "127.0.0.1", printer.port());
 		MainActivity main = startMain();

@@ -23,6 +23,8 @@ public class ServerSocketUtil extends Thread {
 	private static final boolean PRINT_LOG = true;
 	
 	public static int OPEN_SOKET_WAIT_TIME = 100;
+	// How long the server may take to connect back, so that a server that is off ends the wait.
+	public static int OPEN_SOKET_TIMEOUT = 5000;
 	   
 	private int serverPort = 0;
 	public volatile boolean openSoketEndFlag = false;
@@ -36,13 +38,15 @@ public class ServerSocketUtil extends Thread {
 	@Override
 	public void run() {
 		
-		ServerSocket server;
+		ServerSocket server = null;
+		Socket clientSocket = null;
 		try {
 			
 			server = new ServerSocket(serverPort);
+			server.setSoTimeout(OPEN_SOKET_TIMEOUT);
 			if(PRINT_LOG) Log.i(LOG_TAG, "start server on port " + serverPort);
 	        
-			Socket clientSocket = server.accept();
+			clientSocket = server.accept();
 		    
 		    BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
 		    
@@ -63,6 +67,12 @@ public class ServerSocketUtil extends Thread {
 	        interrupt();
 	        
 		} catch (Exception ex) {
+			// The sockets are closed here too, or the port stays bound.
+			try {
+				if (clientSocket != null) clientSocket.close();
+				if (server != null) server.close();
+			} catch (Exception closeEx) {
+			}
 			openSoketEndFlag = true;
 			
 			interrupt();

@@ -163,6 +163,7 @@ public class Constants {
         	
         	Properties props = new Properties();
         	props.load(propInput);
+        	propInput.close();
         	
         	setConstantsFromProperties(props);
         } catch (IOException e) {

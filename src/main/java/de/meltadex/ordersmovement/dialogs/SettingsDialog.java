@@ -96,7 +96,7 @@ public class SettingsDialog extends BaseDialog {
 	}
 
 	// Server IP and port must both be non-empty, or nothing is saved at all, including prefix and
-	// printer values. Printer fields are passed through unchecked.
+	// printer values. A port that is not a positive number keeps the old port, as on loading.
 	private void setAndSaveProperties() {
 
 		String newMessagePrefixStr = messagePrefix.getText().toString().trim();
@@ -112,9 +112,13 @@ public class SettingsDialog extends BaseDialog {
 		// set and save properties
 		Constants.CUSTOMER_DISPLAY_MESSAGE_PREFIX = newMessagePrefixStr;
 		Constants.CUSTOMER_DISPLAY_SERVER_IP = newIPStr;
-		Constants.CUSTOMER_DISPLAY_SERVER_PORT = ParserUtils.getIntFromString(newPortStr);
+		if (ParserUtils.getIntFromString(newPortStr) > 0) {
+			Constants.CUSTOMER_DISPLAY_SERVER_PORT = ParserUtils.getIntFromString(newPortStr);
+		}
 		Constants.PRINT_SERVER_IP = newPrinterIPStr;
-		Constants.PRINT_SERVER_PORT = ParserUtils.getIntFromString(newPrinterPortStr);
+		if (ParserUtils.getIntFromString(newPrinterPortStr) > 0) {
+			Constants.PRINT_SERVER_PORT = ParserUtils.getIntFromString(newPrinterPortStr);
+		}
 
 		// The static fields are assigned first, so the saved properties hold the new values.
 		Constants.saveProperties();

@@ -59,6 +59,7 @@ public class OrdersModul {
 			Properties props = new Properties();
 		    // Read the property:
 	        props.load(in);
+	        in.close();
 	        if (!Constants.getPropertyValue(props, propertyName).equals("")) {
 	        	String listsString = Constants.getPropertyValue(props, propertyName);
 	        	// Values are stored on one line with entries split by CSV_SEPARATER, so an entry

@@ -1314,10 +1314,8 @@ public class Printer {
 				
 		} // for (int i = 0; i < text.length(); i++) {
 		
-		// The result is never trimmed. Its length is text.length() plus LINE_FEED_BYTES.length for
-		// each matched separator, and every slot past the last write stays 0x00. With a one-byte
-		// line feed, "a\n" comes back as 0x61, the line-feed byte, then 0x00.
-		return textBytes;
+		// Trimmed to the k bytes written, so skipped chars and line separators leave no 0x00.
+		return Arrays.copyOf(textBytes, k);
 		
 	} // private byte[] getByteArrayFromUTF8TextToPC437(String text) {
 	
@@ -1325,7 +1323,7 @@ public class Printer {
     /**
      * Same algorithm as getByteArrayFromUTF8TextToPC437, with a Cyrillic table. Each mapped char
      * becomes one byte, line separators expand to LINE_FEED_BYTES, unmapped chars are skipped, and
-     * the array is not trimmed.
+     * the array is trimmed to the bytes written.
      */
     @SuppressLint("LongLogTag")
 	private byte[] getByteArrayFromUTF8TextToPC866(String text) {
@@ -2559,8 +2557,8 @@ public class Printer {
 				
 		} // for (int i = 0; i < text.length(); i++) {
 		
-		// Not trimmed: slots past the last write stay 0x00.
-		return textBytes;
+		// Trimmed to the k bytes written, as in the PC437 method.
+		return Arrays.copyOf(textBytes, k);
 		
 	} // private byte[] getByteArrayFromUTF8TextToPC866(String text) {
 	

@@ -50,9 +50,9 @@ public class DateUtils {
 		// set to start of day:
 		calender.set(Calendar.HOUR_OF_DAY, 0);   
 		calender.set(Calendar.MINUTE, 0);   
-		// The result is 00:00:05 of the same day in the default time zone. Milliseconds are not
-		// reset, so they are kept from the input.
-		calender.set(Calendar.SECOND, 5);
+		// The result is 00:00:00.000 of the same day in the default time zone.
+		calender.set(Calendar.SECOND, 0);
+		calender.set(Calendar.MILLISECOND, 0);
 		date =  calender.getTime();
 		return date;
 	}	

@@ -157,8 +157,8 @@ public class DevicesUtil {
             case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
                 statusString = "BATTERY_STATUS_NOT_CHARGING";
                 break;
-            case BatteryManager.BATTERY_HEALTH_GOOD:
-                statusString = "BATTERY_HEALTH_GOOD";
+            case BatteryManager.BATTERY_STATUS_CHARGING:
+                statusString = "BATTERY_STATUS_CHARGING";
                 break;
             case BatteryManager.BATTERY_HEALTH_COLD:
                 statusString = "BATTERY_HEALTH_COLD";

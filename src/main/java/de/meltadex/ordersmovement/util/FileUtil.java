@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -44,14 +45,14 @@ public class FileUtil {
 		try {
 
 			// The file is created and made writable only when it is missing. An existing file is
-			// truncated by the FileWriter below.
+			// truncated by the FileOutputStream below.
 			if (!file.exists()) {
 				file.createNewFile();
 				file.setWritable(true);
 			}
 
-			FileWriter filewriter = new FileWriter(file);
-			BufferedWriter out = new BufferedWriter(filewriter);
+			FileOutputStream fileoutput = new FileOutputStream(file);
+			BufferedOutputStream out = new BufferedOutputStream(fileoutput);
 
 			for (int i = 0; i < fileContentArray.length; i++) {
 				out.write(fileContentArray[i]);

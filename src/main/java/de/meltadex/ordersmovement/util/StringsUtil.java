@@ -400,6 +400,12 @@ public class StringsUtil
 		    // Constants.APPLICATION_CONTEXT must be set before this runs. Any failure, including
 		    // create returning null, is silently ignored.
 		    MediaPlayer mp = MediaPlayer.create( Constants.APPLICATION_CONTEXT, R.raw.error_sound);
+		    // The player is released once the sound has played.
+		    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		        public void onCompletion(MediaPlayer player) {
+		            player.release();
+		        }
+		    });
 		    mp.start();
 	    }
 		catch( Exception e )

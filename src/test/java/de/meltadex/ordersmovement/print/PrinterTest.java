@@ -27,7 +27,7 @@ public class PrinterTest {
 		printer.printText("Grüße\n");
 
 		assertArrayEquals(bytes(0x1B, 0x74, 0x02, 0x1B, 0x74, 0x00,
-				'G', 'r', 0x81, 0xE1, 'e', 0x0A, 0x00), printer.getBytes());
+				'G', 'r', 0x81, 0xE1, 'e', 0x0A), printer.getBytes());
 	}
 
 	@Test
