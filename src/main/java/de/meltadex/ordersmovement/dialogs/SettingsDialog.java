@@ -112,12 +112,14 @@ public class SettingsDialog extends BaseDialog {
 		// set and save properties
 		Constants.CUSTOMER_DISPLAY_MESSAGE_PREFIX = newMessagePrefixStr;
 		Constants.CUSTOMER_DISPLAY_SERVER_IP = newIPStr;
-		if (ParserUtils.getIntFromString(newPortStr) > 0) {
-			Constants.CUSTOMER_DISPLAY_SERVER_PORT = ParserUtils.getIntFromString(newPortStr);
+		int newPort = ParserUtils.getIntFromString(newPortStr);
+		if (newPort > 0) {
+			Constants.CUSTOMER_DISPLAY_SERVER_PORT = newPort;
 		}
 		Constants.PRINT_SERVER_IP = newPrinterIPStr;
-		if (ParserUtils.getIntFromString(newPrinterPortStr) > 0) {
-			Constants.PRINT_SERVER_PORT = ParserUtils.getIntFromString(newPrinterPortStr);
+		int newPrinterPort = ParserUtils.getIntFromString(newPrinterPortStr);
+		if (newPrinterPort > 0) {
+			Constants.PRINT_SERVER_PORT = newPrinterPort;
 		}
 
 		// The static fields are assigned first, so the saved properties hold the new values.
