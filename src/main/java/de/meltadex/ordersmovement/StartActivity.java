@@ -57,10 +57,10 @@ public class StartActivity extends BaseActivity {
 
 		Log.i(LOG_TAG, "start ");
 
-		showLoginActivity();
+		showMainActivity();
 	}
 	
-	public void showLoginActivity(){
+	public void showMainActivity(){
 
 		String toastAnnotation = StringsUtil.getStringFromResource(this, R.string.app_name);
 		String toastMessage = StringsUtil.getStringFromResource(this, R.string.app_system_check);

@@ -85,7 +85,7 @@ public class ServerSocketUtil extends Thread {
 	private void makeAndSaveOrderItemsLists() { 
 		
 		String numberList = "";
-		String numberIndexList = "";
+		String statusList = "";
 		
 		// Antwort: Nummern-Liste, END_COMMAND, Status-Liste (1 = fertig)
 		serverResponse = serverResponse.trim();
@@ -94,15 +94,15 @@ public class ServerSocketUtil extends Thread {
 			numberList = serverResponse.substring(0, endIndex);
 			if(PRINT_LOG) Log.i(LOG_TAG, "numberList=" + numberList);
 			
-			numberIndexList = serverResponse.substring(endIndex + Constants.END_COMMAND.length());
-			if(PRINT_LOG) Log.i(LOG_TAG, "numberIndexList=" + numberIndexList);
+			statusList = serverResponse.substring(endIndex + Constants.END_COMMAND.length());
+			if(PRINT_LOG) Log.i(LOG_TAG, "statusList=" + statusList);
 			
 		} else {
 			return;
 		}
 
 		String[] numberListArray = numberList.split(Constants.STRING_ARRAYS_SEPARATER);
-		String[] numberIndexListArray = numberIndexList.split(Constants.STRING_ARRAYS_SEPARATER);
+		String[] statusListArray = statusList.split(Constants.STRING_ARRAYS_SEPARATER);
 		
 		
 		OrderItems newPreparationList = new OrderItems();
@@ -113,7 +113,7 @@ public class ServerSocketUtil extends Thread {
 			
 			oi.setOrderIdName(numberListArray[i]);
 			
-			if(i < numberIndexListArray.length && numberIndexListArray[i].trim().equals("1")) {
+			if(i < statusListArray.length && statusListArray[i].trim().equals("1")) {
 				newReadyList.addOrderItem(oi);
 			} else {
 				newPreparationList.addOrderItem(oi);

@@ -40,27 +40,27 @@ public class SettingsDialog extends BaseDialog {
 		LayoutInflater inflater = activity.getLayoutInflater();
 
 		int layoutId = R.layout.settings_dialog;
-		View cancelDialogForm = inflater.inflate(layoutId, null);
+		View settingsDialogForm = inflater.inflate(layoutId, null);
 
-		messagePrefix = (EditText) cancelDialogForm.findViewById(R.id.settingsDialogForm_messagePrefix);
+		messagePrefix = (EditText) settingsDialogForm.findViewById(R.id.settingsDialogForm_messagePrefix);
 		// An empty prefix is not copied, so the field keeps the layout's own text. Pressing Save
 		// then stores whatever that text is.
 		if (!Constants.CUSTOMER_DISPLAY_MESSAGE_PREFIX.equals("")) {
 			messagePrefix.setText(Constants.CUSTOMER_DISPLAY_MESSAGE_PREFIX);
 		}
-		serverIP = (EditText) cancelDialogForm.findViewById(R.id.settingsDialogForm_serverIP);
+		serverIP = (EditText) settingsDialogForm.findViewById(R.id.settingsDialogForm_serverIP);
 		serverIP.setText(Constants.CUSTOMER_DISPLAY_SERVER_IP);
-		serverPort = (EditText) cancelDialogForm.findViewById(R.id.settingsDialogForm_serverPort);
+		serverPort = (EditText) settingsDialogForm.findViewById(R.id.settingsDialogForm_serverPort);
 		// Concatenating with "" turns the port into text. setText(int) would treat the number as a
 		// string resource id.
 		serverPort.setText("" + Constants.CUSTOMER_DISPLAY_SERVER_PORT);
-		printerIP = (EditText) cancelDialogForm.findViewById(R.id.settingsDialogForm_printerIP);
+		printerIP = (EditText) settingsDialogForm.findViewById(R.id.settingsDialogForm_printerIP);
 		printerIP.setText(Constants.PRINT_SERVER_IP);
-		printerPort = (EditText) cancelDialogForm.findViewById(R.id.settingsDialogForm_printerPort);
+		printerPort = (EditText) settingsDialogForm.findViewById(R.id.settingsDialogForm_printerPort);
 		printerPort.setText("" + Constants.PRINT_SERVER_PORT);
 
-		Button saveSettingsButton = (Button) cancelDialogForm.findViewById(R.id.settingsDialogForm_saveSettingsButton);
-		Button cancelNoButton = (Button) cancelDialogForm.findViewById(R.id.settingsDialogForm_cancelButton);
+		Button saveSettingsButton = (Button) settingsDialogForm.findViewById(R.id.settingsDialogForm_saveSettingsButton);
+		Button cancelNoButton = (Button) settingsDialogForm.findViewById(R.id.settingsDialogForm_cancelButton);
 
 		// Acts only on ACTION_UP and returns false, so the button's normal press handling still
 		// runs.
@@ -91,7 +91,7 @@ public class SettingsDialog extends BaseDialog {
 			}
 		});
 
-		builder.setView(cancelDialogForm);
+		builder.setView(settingsDialogForm);
 		return builder.create();
 	}
 

@@ -50,7 +50,7 @@ public class OrdersModul {
 	private static OrderItems readOrdersLists(String propertyName) {
 		// Returns an empty list if the file is missing, cannot be read, or the key is absent or
 		// empty. The list is returned as a clone.
-		OrderItems preparationList = new OrderItems();
+		OrderItems ordersList = new OrderItems();
 		try {
 			String filePath = Constants.BASE_DIR_PATH +
 					File.separator + Constants.ORDERS_LISTS_FILE_NAME;
@@ -69,14 +69,14 @@ public class OrdersModul {
 	        	for (int i=0; i<listArray.length; i++) {
 	        		if (!listArray[i].trim().equals("")) {
 	        			OrderItem newItem = new OrderItem(listArray[i]);
-	        			preparationList.addOrderItem(newItem);
+	        			ordersList.addOrderItem(newItem);
 	        		}
 	        	}
 	        }
 	    } catch (IOException e) {
 			Log.e(LOG_TAG + "readOrdersLists ", e.toString());
 	    }
-		return preparationList.clone();
+		return ordersList.clone();
 	}	
 	
 	

@@ -275,10 +275,9 @@ public class StringsUtil
 		{
 			Toast messageToast = new Toast(context);
 
-			int xOffsetY = 0;
-			int xOffsetX = 120;
-			// setGravity takes x then y, so the toast sits centered 120 pixels below the top.
-			messageToast.setGravity( Gravity.TOP | Gravity.CENTER_HORIZONTAL, xOffsetY, xOffsetX );
+			int xOffset = 0;
+			int yOffset = 120;
+			messageToast.setGravity( Gravity.TOP | Gravity.CENTER_HORIZONTAL, xOffset, yOffset );
 
 			TextView v = new TextView( context );
 			v.setText ( messageText );
@@ -306,9 +305,9 @@ public class StringsUtil
 	{
 		 final Toast messageToast = new Toast(activity.getApplicationContext());
 
-		 int xOffsetY = 0;
-		 int xOffsetX = 120;
-		 messageToast.setGravity( Gravity.TOP | Gravity.CENTER_HORIZONTAL, xOffsetY, xOffsetX );
+		 int xOffset = 0;
+		 int yOffset = 120;
+		 messageToast.setGravity( Gravity.TOP | Gravity.CENTER_HORIZONTAL, xOffset, yOffset );
 		
 		 LayoutInflater inflater = activity.getLayoutInflater();
 		 // If the activity has no toastLayoutContainer, the layout is inflated without a parent.
