@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity {
 
 		for (int i = 0; listFromOrderItems != null && i < listFromOrderItems.size(); i++) {
 
-			OrderItem orderItem = (OrderItem) listFromOrderItems.get(i);
+			OrderItem orderItem = listFromOrderItems.get(i);
 			if (orderItem == null) {
 				// Null entries are skipped, so the shown list can be shorter than the order
 				// vector.
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity {
 
 		for (int i = 0; listFromOrderItems != null && i < listFromOrderItems.size(); i++) {
 
-			OrderItem orderItem = (OrderItem) listFromOrderItems.get(i);
+			OrderItem orderItem = listFromOrderItems.get(i);
 			if (orderItem == null) {
 				continue;
 			}
@@ -256,9 +256,7 @@ public class MainActivity extends BaseActivity {
 			OrderItem orderItem) {
 
 		// Only the order id name is shown.
-		String itemText = orderItem.getOrderIdName();
-
-		return itemText;
+		return orderItem.getOrderIdName();
 	}
 
 }

@@ -52,7 +52,7 @@ public class StartActivity extends BaseActivity {
 		
 		setContentView(R.layout.start);
 
-		formView = (View) findViewById(R.id.startForm);
+		formView = findViewById(R.id.startForm);
 		messageBoxView = (TextView) findViewById(R.id.startForm_messageBox);
 
 		Log.i(LOG_TAG, "start ");

@@ -83,7 +83,6 @@ public class OrderItem implements Serializable, Cloneable {
 		String csvString = "";
 		
 		String csv_s = Constants.CSV_SEPARATER;
-		String e = Constants.LINE_END;
 		
 		csvString += orderIdName + csv_s;
 

@@ -3,8 +3,6 @@ package de.meltadex.ordersmovement.bean;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
-import de.meltadex.ordersmovement.config.Constants;
-
 import java.io.Serializable;
 import java.util.Vector;
 
@@ -163,9 +161,6 @@ public class OrderItems implements Serializable {
 	
 	public String toCSV() {
 		String retStr = "";
-		
-		String csv_s = Constants.CSV_SEPARATER;
-		String e = Constants.LINE_END;
 		
 		for(int i = 0; i < orderItemsList.size(); i++) {
 			OrderItem oi = orderItemsList.get(i);

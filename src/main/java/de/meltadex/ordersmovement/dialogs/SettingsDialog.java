@@ -39,8 +39,7 @@ public class SettingsDialog extends BaseDialog {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		LayoutInflater inflater = activity.getLayoutInflater();
 
-		int layoutId = R.layout.settings_dialog;
-		View settingsDialogForm = inflater.inflate(layoutId, null);
+		View settingsDialogForm = inflater.inflate(R.layout.settings_dialog, null);
 
 		messagePrefix = (EditText) settingsDialogForm.findViewById(R.id.settingsDialogForm_messagePrefix);
 		// An empty prefix is not copied, so the field keeps the layout's own text. Pressing Save

@@ -18,14 +18,13 @@ public class OrderItemsSplitDialogSplitedListener implements AdapterView.OnItemC
 	@SuppressLint("LongLogTag")
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-		int index = position;
 		try {
-			activity.formValues.selectedSplitedIndex = index;
+			activity.formValues.selectedSplitedIndex = position;
 			// A copy is stored, so later actions remove by selectedSplitedIndex, not by this
 			// object.
-			activity.formValues.selectedSplitedOrderItem = activity.formValues.orderItemsSplitedList.getOrderItem(index).cloneOrderItem();
+			activity.formValues.selectedSplitedOrderItem = activity.formValues.orderItemsSplitedList.getOrderItem(position).cloneOrderItem();
 		} catch (Exception e) {
-			Log.d(LOG_TAG + " onItemClick", "selectedSplitedIndex=" + index + " " + e.toString());
+			Log.d(LOG_TAG + " onItemClick", "selectedSplitedIndex=" + position + " " + e.toString());
 		}
 		activity.orderItemsListSplitedView.setItemChecked(position, true);
 		

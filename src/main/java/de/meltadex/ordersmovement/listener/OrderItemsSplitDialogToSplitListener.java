@@ -18,14 +18,13 @@ public class OrderItemsSplitDialogToSplitListener implements AdapterView.OnItemC
 	@SuppressLint("LongLogTag")
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-		int index = position;
 		try {
-			activity.formValues.selectedToSplitIndex = index;
+			activity.formValues.selectedToSplitIndex = position;
 			// A copy is stored; moves and deletes act on the list through selectedToSplitIndex.
-			activity.formValues.selectedToSplitOrderItem = activity.formValues.orderItemsToSplitList.getOrderItem(index).cloneOrderItem();
-			Log.d(LOG_TAG + " onItemClick", "selectedToSplitIndex=" + index);
+			activity.formValues.selectedToSplitOrderItem = activity.formValues.orderItemsToSplitList.getOrderItem(position).cloneOrderItem();
+			Log.d(LOG_TAG + " onItemClick", "selectedToSplitIndex=" + position);
 		} catch (Exception e) {
-			Log.d(LOG_TAG + " onItemClick", "selectedToSplitIndex=" + index + " " + e.toString());
+			Log.d(LOG_TAG + " onItemClick", "selectedToSplitIndex=" + position + " " + e.toString());
 		}
 		
 		activity.orderItemsListToSplitView.setItemChecked(position, true);

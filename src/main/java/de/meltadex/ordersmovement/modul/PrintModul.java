@@ -42,8 +42,7 @@ public class PrintModul {
 			// The checks use contains, not a prefix match, and "bt:" is tested first. A null
 			// target falls through to the network socket branch.
 			String bluetoothAdress = serverIPORSerialPort.replace("bt:","");
-			PrintBluetoothUtil usbThread =
-				new PrintBluetoothUtil (bluetoothAdress, toSendData);
+			new PrintBluetoothUtil (bluetoothAdress, toSendData);
 		} else if (serverIPORSerialPort!=null && serverIPORSerialPort.contains("usb:")) {
 			// Vendor : 1155, Interface : 0, Endpoint : 2 usb:1155,0,2
 			String usbParameterArray[] = serverIPORSerialPort.replace("usb:","").split(Constants.STRING_ARRAYS_SEPARATER);
@@ -59,7 +58,7 @@ public class PrintModul {
 				if (usbParameterArray[0]!=null) vendorID = ParserUtils.getIntFromString(usbParameterArray[0]);
 				if (usbParameterArray.length>1 && usbParameterArray[1]!=null) intefaceNumber = ParserUtils.getIntFromString(usbParameterArray[1]);
 				if (usbParameterArray.length>2 && usbParameterArray[2]!=null) endPointNumber = ParserUtils.getIntFromString(usbParameterArray[2]);
-				PrintUsbUtil usbThread = new PrintUsbUtil(
+				new PrintUsbUtil(
 						vendorID, intefaceNumber, endPointNumber, toSendData);
 			}
 		} else if (serverIPORSerialPort!=null && serverIPORSerialPort.contains("device:")) {
@@ -239,11 +238,9 @@ public class PrintModul {
     	// read. The result can still be empty.
     	if (templateString.equals("")) {
     		FileUtil.createDir(dirName);
-        	String appDirName = Constants.BASE_DIR_PATH;
     	    String assetsDirName = Constants.ASSET_DIR_NAME + "templates/";
-    	    String teplateDirName = appDirName + Constants.TEMPLATE_DIR + File.separator;
     		FileUtil.copyFileFromAssets(
-    	    		Constants.APPLICATION_CONTEXT, assetsDirName + fileName, teplateDirName + fileName);
+    	    		Constants.APPLICATION_CONTEXT, assetsDirName + fileName, fullFileName);
     		DevicesUtil.Sleep(5000L);
     		templateString = FileUtil.readFileAsString(fullFileName);
     	}

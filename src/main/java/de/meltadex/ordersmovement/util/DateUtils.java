@@ -39,8 +39,7 @@ public class DateUtils {
 			return "";
 		} else {
 			SimpleDateFormat sdf = new SimpleDateFormat( format );
-			String formatedString =  sdf.format(date);
-			return formatedString;
+			return sdf.format(date);
 		}
 	} 	
 		
@@ -53,8 +52,7 @@ public class DateUtils {
 		// The result is 00:00:00.000 of the same day in the default time zone.
 		calender.set(Calendar.SECOND, 0);
 		calender.set(Calendar.MILLISECOND, 0);
-		date =  calender.getTime();
-		return date;
+		return calender.getTime();
 	}	
 	
 	/**

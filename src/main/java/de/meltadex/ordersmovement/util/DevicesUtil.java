@@ -76,8 +76,7 @@ public class DevicesUtil {
     public static String getDeviceID() {
 
         // Constants.APPLICATION_CONTEXT must be set before this is called.
-        String deviceID = Settings.Secure.getString(Constants.APPLICATION_CONTEXT.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return deviceID;
+        return Settings.Secure.getString(Constants.APPLICATION_CONTEXT.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
@@ -134,8 +133,7 @@ public class DevicesUtil {
         // Registering a null receiver only returns the last sticky ACTION_BATTERY_CHANGED intent;
         // nothing stays registered. A missing status extra gives -1.
         Intent i = activity.getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        int status = i.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-        return status;
+        return i.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
     }
 
     /**

@@ -170,9 +170,7 @@ public class StringsUtil
 		 
 		 
 		 String resourcesString = activity.getResources().getString(stringResourceId);
-		String text = String.format(resourcesString, values[0], values[1], values[2], values[3], values[4]);
-		
-		return text;
+		return String.format(resourcesString, values[0], values[1], values[2], values[3], values[4]);
 	}
 	
 	public static String getTemplatedAllignedString( String value, int length, int alignmode, String blankString )
@@ -248,14 +246,12 @@ public class StringsUtil
 	
 	public static String getStringFromResource( Context context, int stringResourceId )
 	{
-		String resourcesString = context.getResources().getString(stringResourceId);
-		return resourcesString;
+		return context.getResources().getString(stringResourceId);
 	}
 	
 	public static String getStringFromResource( Activity activity, int stringResourceId )
 	{
-		String resourcesString = activity.getResources().getString(stringResourceId);
-		return resourcesString;
+		return activity.getResources().getString(stringResourceId);
 	}
 	
 	public static void showAlertMessage( Context context, String messageText )
@@ -314,7 +310,6 @@ public class StringsUtil
 		 View layout = inflater.inflate(R.layout.toast, (ViewGroup) activity.findViewById(R.id.toastLayoutContainer));
 		 
 		 TextView v = (TextView)layout.findViewById(R.id.toastLayoutContainer_messageText);
-		 v.setText ( messageText );
 		 v.setText ( messageText );
 		 v.setTextSize( Constants.MESSAGE_TEXT_SIZE );
 		 messageToast.setView(layout);
@@ -383,9 +378,7 @@ public class StringsUtil
 		GregorianCalendar date = new GregorianCalendar();  
 
 		SimpleDateFormat dateFormat = new SimpleDateFormat( Constants.DB_DATETIME_FORMAT );
-		String dateString = "" + dateFormat.format( date.getTime() );
-		
-		return dateString;
+		return dateFormat.format( date.getTime() );
 		 
 	}
 	
