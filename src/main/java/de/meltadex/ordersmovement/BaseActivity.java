@@ -51,10 +51,10 @@ public class BaseActivity extends Activity {
 		DisplayMetrics metric = DevicesUtil.getMetricsDisplay(this);
 
 		// device size in density independent pixels
-		Constants.DEVICE_WIDTH = (int)(metric.widthPixels/ (metric.xdpi/160f));
-		// Pixels are divided by the physical dots per inch over 160, then truncated; e.g. 1280 px
-		// at xdpi 320 gives 640.
-		Constants.DEVICE_HIGHT = (int)(metric.heightPixels/ (metric.ydpi/160f));
+		Constants.DEVICE_WIDTH = (int)(metric.widthPixels/ (metric.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+		// Pixels are divided by the physical dots per inch over DENSITY_DEFAULT (160), then
+		// truncated; e.g. 1280 px at xdpi 320 gives 640.
+		Constants.DEVICE_HIGHT = (int)(metric.heightPixels/ (metric.ydpi / DisplayMetrics.DENSITY_DEFAULT));
 
 		Log.d("onCreate", metric.toString());
 

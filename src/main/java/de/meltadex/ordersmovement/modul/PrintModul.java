@@ -189,7 +189,7 @@ public class PrintModul {
 				// Parsing stops when either tag is missing, or when the start tag is not at least
 				// 5 characters before the end tag. Everything left is then printed as plain text,
 				// tags included.
-				if (startPos==-1 || endPos==-1 ||
+				if (startPos==Constants.NO_FIND_INDEX || endPos==Constants.NO_FIND_INDEX ||
 					(startPos >= (endPos - 5)))
 					findCommands = false;
 
@@ -197,7 +197,7 @@ public class PrintModul {
 				{
 					command =
 						templateString.substring(
-							startPos + Constants.TEMPLATE_COMMAND_END_TAG.length(), endPos);
+							startPos + Constants.TEMPLATE_COMMAND_START_TAG.length(), endPos);
 
 					// The text before the tag is printed before its command runs, so an alignment
 					// or font change only affects the text that follows.
@@ -435,9 +435,9 @@ public class PrintModul {
 			
 			printer.initPrinter();
 			printer.setDefaultLineSpacing();
-			// Feeds 7 lines at line spacing 25 before cutting. Changing either value changes how
-			// much paper comes before the cut.
-			printer.setLineSpacing(25);
+			// Feeds 7 lines at the default line spacing before cutting. Changing either value
+			// changes how much paper comes before the cut.
+			printer.setLineSpacing(Constants.DEFAULT_LINE_SPACING);
 			printer.printLF( 7);
 			printer.doCutPaper();
 		} catch (Exception e) {            

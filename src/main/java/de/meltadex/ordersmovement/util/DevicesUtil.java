@@ -46,8 +46,7 @@ public class DevicesUtil {
         messageText = messageText + "\n android.os.Build.MODEL=" + Build.MODEL;
         messageText = messageText + "\n android.os.Build.ID=" + Build.ID;
 
-        // "android_id" is the value of Settings.Secure.ANDROID_ID, so this matches getDeviceID().
-        String androidID = Settings.Secure.getString(activity.getContentResolver(), "android_id");
+        String androidID = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         messageText = messageText + "\n android_ID=" + androidID;
 
         WifiManager wm = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
