@@ -200,9 +200,7 @@ public class FileUtil {
 						Log.d("FileUtil findDir", searchDir.toString());
 						return searchDir.getAbsolutePath();
 					}
-					;
 				}
-				;
 			}
 		} catch (Exception ex) {
 			Log.e("FileUtilfindDir", ex.toString());

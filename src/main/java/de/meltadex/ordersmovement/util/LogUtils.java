@@ -41,7 +41,7 @@ public class LogUtils extends AsyncTask {
 	private boolean appendToLog(String logText, String fileName) {
 		if (logText == null) {
 			return false;
-		};
+		}
 		boolean saveLogFlag = true;
 		try {
 		    
@@ -66,7 +66,7 @@ public class LogUtils extends AsyncTask {
 
 		if (logText == null) {
 			return false;
-		};
+		}
 		
 		boolean saveLogFlag = true;
 		try {
@@ -108,18 +108,18 @@ public class LogUtils extends AsyncTask {
 		if((args != null) && (args.length > 0)) {
 			if(args[0] != null) {
 				logText =args[0].toString();
-			};
+			}
 			if((args.length > 1) && (args[1] != null)) {
 				fileName = args[1].toString();
 			}
-		};
+		}
 		
 		boolean returnValue;
 		if(fileName != null) {
 			returnValue = appendToLog(logText, fileName);
 		} else {
 			returnValue = appendToLog(logText);
-		};
+		}
 		
 		return returnValue;
 	}

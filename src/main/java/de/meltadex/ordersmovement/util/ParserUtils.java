@@ -33,7 +33,6 @@ public class ParserUtils {
             Log.i("ParserUtils getFloatFromString", ex.toString());
             floatValue = 0;
         }
-        ;
         return floatValue;
     }
 
@@ -54,7 +53,6 @@ public class ParserUtils {
             Log.i("ParserUtils getFloatFromString", ex.toString());
             floatValueFlag = false;
         }
-        ;
         return floatValueFlag;
     }
 
@@ -72,7 +70,6 @@ public class ParserUtils {
         } catch (Exception ex) {
             byteValue = 0;
         }
-        ;
         return byteValue;
     }
 
@@ -92,7 +89,6 @@ public class ParserUtils {
             Log.i("ParserUtils getIntFromString", ex.toString());
             intValue = 0;
         }
-        ;
         return intValue;
     }
 
@@ -110,7 +106,6 @@ public class ParserUtils {
             Log.i("ParserUtils getLongFromString", ex.toString());
             longValue = 0;
         }
-        ;
         return longValue;
     }
 
@@ -131,7 +126,6 @@ public class ParserUtils {
             Log.i("ParserUtils getFloatFromString", ex.toString());
             intValueFlag = false;
         }
-        ;
         return intValueFlag;
     }
 
@@ -186,7 +180,6 @@ public class ParserUtils {
         } catch (Exception ex) {
             calenderDate = null;
         }
-        ;
         return calenderDate;
     }
 
