@@ -35,22 +35,22 @@ public class CustomerDisplayModul {
 	}
 	
 	public static void sendAddNewOrderToPreparationList(String message) {
-		String readyString =
+		String addString =
 			message	+
 			Constants.ADD_TO_PREPARATION_LIST_COMMAND +
 			Constants.END_COMMAND;
-		startPrintCustomerDisplayThread (Constants.CUSTOMER_DISPLAY_SERVER_IP, Constants.CUSTOMER_DISPLAY_SERVER_PORT, readyString.getBytes());
+		startPrintCustomerDisplayThread (Constants.CUSTOMER_DISPLAY_SERVER_IP, Constants.CUSTOMER_DISPLAY_SERVER_PORT, addString.getBytes());
 	}
 	
 	public static void sendMoveFromPreparationListToReadyList(String message) {
 		// Messages for the ready list get CUSTOMER_DISPLAY_MESSAGE_PREFIX. Messages for the
 		// preparation list are sent without it.
 		message = Constants.CUSTOMER_DISPLAY_MESSAGE_PREFIX + message;
-		String readyString =
+		String moveString =
 			message	+
 			Constants.MOVE_TO_READY_LIST_FROM_PREPARATION_LIST_COMMAND +
 			Constants.END_COMMAND;
-		startPrintCustomerDisplayThread (Constants.CUSTOMER_DISPLAY_SERVER_IP, Constants.CUSTOMER_DISPLAY_SERVER_PORT, readyString.getBytes());
+		startPrintCustomerDisplayThread (Constants.CUSTOMER_DISPLAY_SERVER_IP, Constants.CUSTOMER_DISPLAY_SERVER_PORT, moveString.getBytes());
 	}
 	
 	/**
